@@ -1,0 +1,6 @@
+package com.telnenex.glsdk
+
+/**
+ * Plain checked-style exception that carries only a message.
+ */
+class InternalException(message: String) : Exception(message)

@@ -1,0 +1,11 @@
+package com.telnenex.glsdk
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+sealed class NodeEvent{
+    @Serializable
+    data class InvoicePaid(
+        val details: InvoicePaidEvent
+    ) : NodeEvent()
+}

@@ -1,0 +1,9 @@
+package com.telnenex.glsdk
+
+interface NodeEventListener {
+    fun onEvent(event: NodeEvent)
+    /**
+     * The empty companion lets extension functions be declared on NodeEventListener itself.
+     */
+    companion object
+}

@@ -1,0 +1,14 @@
+package com.telnenex.glsdk
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Serialized by constant name, so renaming a constant changes the encoded value.
+ */
+@Serializable
+enum class PayStatus {
+
+    COMPLETE,
+    PENDING,
+    FAILED
+}
