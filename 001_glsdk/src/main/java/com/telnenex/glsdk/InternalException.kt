@@ -3,4 +3,4 @@ package com.telnenex.glsdk
 /**
  * Plain checked-style exception that carries only a message.
  */
-class InternalException(message: String) : Exception(message)
+class InternalException(message: String) : kotlin.Exception(message)

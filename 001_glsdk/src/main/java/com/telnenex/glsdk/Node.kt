@@ -26,7 +26,7 @@ open class Node : Disposable, NodeInterface {
         this.cleanable = UniffiLib.CLEANER.register(this, UniffiPointerDestroyer(null))
     }
 
-    protected val pointer: Pointer?
+    internal val pointer: Pointer?
     protected val cleanable: UniffiCleaner.Cleanable
 
     private val wasDestroyed = atomic(false)
@@ -110,7 +110,7 @@ open class Node : Disposable, NodeInterface {
             // Null only for objects built with NoPointer, which have no Rust object to free.
             pointer?.let { ptr ->
                 uniffiRustCall { status ->
-                    UniffiLib.uniffi_libwally_fn_free_node(ptr, status)
+                    UniffiLib.uniffi_glsdk_fn_free_node(ptr, status)
                 }
             }
         }
@@ -122,7 +122,7 @@ open class Node : Disposable, NodeInterface {
      */
     fun uniffiClonePointer(): Pointer {
         return uniffiRustCall { status ->
-            UniffiLib.uniffi_libwally_fn_clone_node(pointer!!, status)
+            UniffiLib.uniffi_glsdk_fn_clone_node(pointer!!, status)
         }
     }
 
@@ -132,7 +132,7 @@ open class Node : Disposable, NodeInterface {
     // Errors raised on the Rust side come back through ExceptionErrorHandler and are thrown as
     // Kotlin exceptions, after the counter has been lowered in callWithPointer.
     uniffiRustCallWithError(ExceptionErrorHandler) { _status ->
-    UniffiLib.uniffi_libwally_fn_method_node_credentials(it,  _status)
+    UniffiLib.uniffi_glsdk_fn_method_node_credentials(it,  _status)
 }
         }.let {
             // The lift runs after callWithPointer returns, so the counter is already back down
@@ -146,7 +146,7 @@ open class Node : Disposable, NodeInterface {
     override fun `disconnect`() = 
         callWithPointer {
     uniffiRustCallWithError(ExceptionErrorHandler) { _status ->
-    UniffiLib.uniffi_libwally_fn_method_node_disconnect(it,  _status)
+    UniffiLib.uniffi_glsdk_fn_method_node_disconnect(it,  _status)
 }
         }
     
@@ -155,7 +155,7 @@ open class Node : Disposable, NodeInterface {
     override fun `generateDiagnosticData`(): kotlin.String = 
         callWithPointer {
     uniffiRustCallWithError(ExceptionErrorHandler) { _status ->
-    UniffiLib.uniffi_libwally_fn_method_node_generate_diagnostic_data(it,  _status)
+    UniffiLib.uniffi_glsdk_fn_method_node_generate_diagnostic_data(it,  _status)
 }
         }.let {
             FfiConverterString.lift(it)
@@ -166,7 +166,7 @@ open class Node : Disposable, NodeInterface {
     override fun `getInfo`(): GetInfoResponse = 
         callWithPointer {
     uniffiRustCallWithError(ExceptionErrorHandler) { _status ->
-    UniffiLib.uniffi_libwally_fn_method_node_get_info(it,  _status)
+    UniffiLib.uniffi_glsdk_fn_method_node_get_info(it,  _status)
 }
         }.let {
             FfiConverterTypeGetInfoResponse.lift(it)
@@ -177,7 +177,7 @@ open class Node : Disposable, NodeInterface {
     override fun `listFunds`(): ListFundsResponse = 
         callWithPointer {
     uniffiRustCallWithError(ExceptionErrorHandler) { _status ->
-    UniffiLib.uniffi_libwally_fn_method_node_list_funds(it,  _status)
+    UniffiLib.uniffi_glsdk_fn_method_node_list_funds(it,  _status)
 }
         }.let {
             FfiConverterTypeListFundsResponse.lift(it)
@@ -190,7 +190,7 @@ open class Node : Disposable, NodeInterface {
     // Every optional argument is lowered separately, so null passes through to the Rust side as an
     // absent value, not as an empty string or 0.
     uniffiRustCallWithError(ExceptionErrorHandler) { _status ->
-    UniffiLib.uniffi_libwally_fn_method_node_list_invoices(it, 
+    UniffiLib.uniffi_glsdk_fn_method_node_list_invoices(it, 
         FfiConverterOptionalString.lower(`label`),
         FfiConverterOptionalString.lower(`invstring`),
         FfiConverterOptionalByteArray.lower(`paymentHash`),
@@ -209,7 +209,7 @@ open class Node : Disposable, NodeInterface {
     override fun `listPayments`(`req`: ListPaymentsRequest): List<Payment> = 
         callWithPointer {
     uniffiRustCallWithError(ExceptionErrorHandler) { _status ->
-    UniffiLib.uniffi_libwally_fn_method_node_list_payments(it, 
+    UniffiLib.uniffi_glsdk_fn_method_node_list_payments(it, 
         FfiConverterTypeListPaymentsRequest.lower(`req`),
          _status)
 }
@@ -222,7 +222,7 @@ open class Node : Disposable, NodeInterface {
     override fun `listPays`(`bolt11`: kotlin.String?, `paymentHash`: kotlin.ByteArray?, `status`: PayStatus?, `index`: ListIndex?, `start`: kotlin.ULong?, `limit`: kotlin.UInt?): ListPaysResponse = 
         callWithPointer {
     uniffiRustCallWithError(ExceptionErrorHandler) { _status ->
-    UniffiLib.uniffi_libwally_fn_method_node_list_pays(it, 
+    UniffiLib.uniffi_glsdk_fn_method_node_list_pays(it, 
         FfiConverterOptionalString.lower(`bolt11`),
         FfiConverterOptionalByteArray.lower(`paymentHash`),
         FfiConverterOptionalTypePayStatus.lower(`status`),
@@ -240,7 +240,7 @@ open class Node : Disposable, NodeInterface {
     override fun `listPeerChannels`(): ListPeerChannelsResponse = 
         callWithPointer {
     uniffiRustCallWithError(ExceptionErrorHandler) { _status ->
-    UniffiLib.uniffi_libwally_fn_method_node_list_peer_channels(it,  _status)
+    UniffiLib.uniffi_glsdk_fn_method_node_list_peer_channels(it,  _status)
 }
         }.let {
             FfiConverterTypeListPeerChannelsResponse.lift(it)
@@ -251,7 +251,7 @@ open class Node : Disposable, NodeInterface {
     override fun `listPeers`(): ListPeersResponse = 
         callWithPointer {
     uniffiRustCallWithError(ExceptionErrorHandler) { _status ->
-    UniffiLib.uniffi_libwally_fn_method_node_list_peers(it,  _status)
+    UniffiLib.uniffi_glsdk_fn_method_node_list_peers(it,  _status)
 }
         }.let {
             FfiConverterTypeListPeersResponse.lift(it)
@@ -262,7 +262,7 @@ open class Node : Disposable, NodeInterface {
     override fun `lnurlPay`(`request`: LnUrlPayRequest): LnUrlPayResult = 
         callWithPointer {
     uniffiRustCallWithError(ExceptionErrorHandler) { _status ->
-    UniffiLib.uniffi_libwally_fn_method_node_lnurl_pay(it, 
+    UniffiLib.uniffi_glsdk_fn_method_node_lnurl_pay(it, 
         FfiConverterTypeLnUrlPayRequest.lower(`request`),
          _status)
 }
@@ -275,7 +275,7 @@ open class Node : Disposable, NodeInterface {
     override fun `lnurlWithdraw`(`request`: LnUrlWithdrawRequest): LnUrlWithdrawResult = 
         callWithPointer {
     uniffiRustCallWithError(ExceptionErrorHandler) { _status ->
-    UniffiLib.uniffi_libwally_fn_method_node_lnurl_withdraw(it, 
+    UniffiLib.uniffi_glsdk_fn_method_node_lnurl_withdraw(it, 
         FfiConverterTypeLnUrlWithdrawRequest.lower(`request`),
          _status)
 }
@@ -288,7 +288,7 @@ open class Node : Disposable, NodeInterface {
     override fun `nodeState`(): NodeState = 
         callWithPointer {
     uniffiRustCallWithError(ExceptionErrorHandler) { _status ->
-    UniffiLib.uniffi_libwally_fn_method_node_node_state(it,  _status)
+    UniffiLib.uniffi_glsdk_fn_method_node_node_state(it,  _status)
 }
         }.let {
             FfiConverterTypeNodeState.lift(it)
@@ -299,7 +299,7 @@ open class Node : Disposable, NodeInterface {
     override fun `onchainReceive`(): OnchainReceiveResponse = 
         callWithPointer {
     uniffiRustCallWithError(ExceptionErrorHandler) { _status ->
-    UniffiLib.uniffi_libwally_fn_method_node_onchain_receive(it,  _status)
+    UniffiLib.uniffi_glsdk_fn_method_node_onchain_receive(it,  _status)
 }
         }.let {
             FfiConverterTypeOnchainReceiveResponse.lift(it)
@@ -314,7 +314,7 @@ open class Node : Disposable, NodeInterface {
     override fun `onchainSend`(`destination`: kotlin.String, `amountOrAll`: kotlin.String): OnchainSendResponse = 
         callWithPointer {
     uniffiRustCallWithError(ExceptionErrorHandler) { _status ->
-    UniffiLib.uniffi_libwally_fn_method_node_onchain_send(it, 
+    UniffiLib.uniffi_glsdk_fn_method_node_onchain_send(it, 
         FfiConverterString.lower(`destination`),
         FfiConverterString.lower(`amountOrAll`),
          _status)
@@ -331,7 +331,7 @@ open class Node : Disposable, NodeInterface {
     override fun `receive`(`label`: kotlin.String, `description`: kotlin.String, `amountMsat`: kotlin.ULong?): ReceiveResponse = 
         callWithPointer {
     uniffiRustCallWithError(ExceptionErrorHandler) { _status ->
-    UniffiLib.uniffi_libwally_fn_method_node_receive(it, 
+    UniffiLib.uniffi_glsdk_fn_method_node_receive(it, 
         FfiConverterString.lower(`label`),
         FfiConverterString.lower(`description`),
         FfiConverterOptionalULong.lower(`amountMsat`),
@@ -346,7 +346,7 @@ open class Node : Disposable, NodeInterface {
     override fun `send`(`invoice`: kotlin.String, `amountMsat`: kotlin.ULong?): SendResponse = 
         callWithPointer {
     uniffiRustCallWithError(ExceptionErrorHandler) { _status ->
-    UniffiLib.uniffi_libwally_fn_method_node_send(it, 
+    UniffiLib.uniffi_glsdk_fn_method_node_send(it, 
         FfiConverterString.lower(`invoice`),
         FfiConverterOptionalULong.lower(`amountMsat`),
          _status)
@@ -360,7 +360,7 @@ open class Node : Disposable, NodeInterface {
     override fun `stop`() = 
         callWithPointer {
     uniffiRustCallWithError(ExceptionErrorHandler) { _status ->
-    UniffiLib.uniffi_libwally_fn_method_node_stop(it,  _status)
+    UniffiLib.uniffi_glsdk_fn_method_node_stop(it,  _status)
 }
         }
     
@@ -373,7 +373,7 @@ open class Node : Disposable, NodeInterface {
     override fun `streamNodeEvents`(): NodeEventStream = 
         callWithPointer {
     uniffiRustCallWithError(ExceptionErrorHandler) { _status ->
-    UniffiLib.uniffi_libwally_fn_method_node_stream_node_events(it,  _status)
+    UniffiLib.uniffi_glsdk_fn_method_node_stream_node_events(it,  _status)
 }
         }.let {
             FfiConverterTypeNodeEventStream.lift(it)

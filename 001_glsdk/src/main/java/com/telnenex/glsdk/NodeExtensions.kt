@@ -10,8 +10,7 @@ fun Node.listInvoices(label: String? = null, invstring: String? = null, paymentH
 fun Node.listPays(bolt11: String? = null, paymentHash: ByteArray? = null, status: PayStatus? = null, index: ListIndex? = null, start: ULong? = null, limit: UInt? = null) = this.listPays(bolt11, paymentHash, status, index, start, limit)
 
 /**
- * The last request field is always passed as null here, and failed payments are excluded unless
- * includeFailures is true.
+ * Failed payments are excluded unless includeFailures is true.
  */
 @Throws(Exception::class)
-fun Node.listPayments(filters: List<PaymentTypeFilter>? = null, fromTimestamp: ULong? = null, toTimestamp: ULong? = null, includeFailures: Boolean = false, offset: UInt? = null, limit: UInt? = null) = this.listPayments(ListPaymentsRequest(filters, fromTimestamp, toTimestamp, includeFailures, offset, limit, null))
+fun Node.listPayments(filters: List<PaymentTypeFilter>? = null, fromTimestamp: ULong? = null, toTimestamp: ULong? = null, includeFailures: Boolean = false, offset: UInt? = null, limit: UInt? = null) = this.listPayments(ListPaymentsRequest(filters, fromTimestamp, toTimestamp, includeFailures, offset, limit))

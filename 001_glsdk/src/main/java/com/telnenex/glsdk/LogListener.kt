@@ -1,0 +1,10 @@
+package com.telnenex.glsdk
+
+/**
+ * Receives the native core's log entries at or above the level given to setLogger.
+ */
+interface LogListener {
+    fun log(entry: LogEntry)
+
+    companion object
+}
