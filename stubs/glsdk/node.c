@@ -209,6 +209,14 @@ static uint64_t onchain_sum(const nstate *s, int status)
     return sum;
 }
 
+/* removes item from a singly linked list starting at head */
+#define UNLINK(type, head, item)                              \
+    for (type **pp_ = &(head); *pp_; pp_ = &(*pp_)->next)     \
+        if (*pp_ == (item)) {                                 \
+            *pp_ = (item)->next;                              \
+            break;                                            \
+        }
+
 #define PUSH(arr, n) (arr = realloc(arr, ((n) + 1) * sizeof *(arr)), memset(&(arr)[n], 0, sizeof *(arr)), &(arr)[(n)++])
 
 static void add_output(nstate *s, const char *txid, uint32_t vout, uint64_t msat, int status, const char *addr)
@@ -602,11 +610,7 @@ static void node_release(obj *o)
 {
     node_t *n = (node_t *)o;
     LOCK();
-    for (node_t **pp = &n->ns->nodes; *pp; pp = &(*pp)->next)
-        if (*pp == n) {
-            *pp = n->next;
-            break;
-        }
+    UNLINK(node_t, n->ns->nodes, n);
     stream_end_all(n->ns, n);
     for (stream_t *s = n->ns->streams; s; s = s->next)
         if (s->node == n) s->node = NULL;
@@ -912,11 +916,7 @@ static void stream_release(obj *o)
 {
     stream_t *s = (stream_t *)o;
     LOCK();
-    for (stream_t **pp = &s->ns->streams; *pp; pp = &(*pp)->next)
-        if (*pp == s) {
-            *pp = s->next;
-            break;
-        }
+    UNLINK(stream_t, s->ns->streams, s);
     UNLOCK();
     while (s->head) {
         event_t *e = s->head;
