@@ -7,7 +7,7 @@ package com.telnenex.glsdk
 interface FfiConverterRustBuffer<KotlinType> : FfiConverter<KotlinType, RustBufferStruct.ByValue> {
     override fun lift(value: RustBufferStruct.ByValue): KotlinType {
         try {
-            val buf = value.asByteBuffer() ?: ByteBuffer(java.nio.ByteBuffer.allocate(0))
+            val buf = value.asByteBuffer()!!
             val item = read(buf)
             if (buf.hasRemaining()) {
                 throw RuntimeException("junk remaining in buffer after lifting, something is very wrong!!")
