@@ -156,7 +156,13 @@ static void devcert_release(obj *o)
 
 /* ---- helpers ---- */
 
-uint64_t now_secs(void) { return (uint64_t)time(NULL); }
+/* the precise clock, as the JVM's: time() reads the coarse one, which may lag a second boundary */
+uint64_t now_secs(void)
+{
+    struct timespec ts;
+    clock_gettime(CLOCK_REALTIME, &ts);
+    return (uint64_t)ts.tv_sec;
+}
 
 /* SHA-256 of a || b (both short) */
 static void sha256_2(const void *a, size_t an, const void *b, size_t bn, uint8_t out[32])

@@ -4,7 +4,7 @@ package com.telnenex.glsdk
  * Receives the native core's log entries at or above the level given to setLogger.
  */
 interface LogListener {
-    fun log(entry: LogEntry)
+    fun onLog(entry: LogEntry)
 
     companion object
 }

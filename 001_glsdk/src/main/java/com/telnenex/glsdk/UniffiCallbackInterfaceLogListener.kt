@@ -6,10 +6,10 @@ import com.sun.jna.Pointer
  * The LogListener vtable. It lives as long as the class, so JNA keeps its callbacks reachable.
  */
 internal object uniffiCallbackInterfaceLogListener {
-    internal object log : UniffiCallbackInterfaceLogListenerMethod0 {
+    internal object onLog : UniffiCallbackInterfaceLogListenerMethod0 {
         override fun callback(uniffiHandle: Long, entry: RustBufferStruct.ByValue, uniffiOutReturn: Pointer, uniffiCallStatus: UniffiRustCallStatusStruct.ByReference) {
             try {
-                FfiConverterTypeLogListener.handleMap.get(uniffiHandle).log(FfiConverterTypeLogEntry.lift(entry))
+                FfiConverterTypeLogListener.handleMap.get(uniffiHandle).onLog(FfiConverterTypeLogEntry.lift(entry))
             } catch (e: kotlin.Exception) {
                 uniffiCallStatus.code = UniffiRustCallStatusStruct.UNIFFI_CALL_UNEXPECTED_ERROR
                 uniffiCallStatus.error_buf = FfiConverterString.lower(e.toString())
@@ -23,7 +23,7 @@ internal object uniffiCallbackInterfaceLogListener {
         }
     }
 
-    internal val vtable = UniffiVTableCallbackInterfaceLogListenerStruct(log, uniffiFree)
+    internal val vtable = UniffiVTableCallbackInterfaceLogListenerStruct(onLog, uniffiFree)
 
     internal fun register(lib: UniffiLib) {
         lib.uniffi_glsdk_fn_init_callback_vtable_loglistener(vtable)

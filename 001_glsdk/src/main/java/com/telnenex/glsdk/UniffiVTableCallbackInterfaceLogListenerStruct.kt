@@ -5,8 +5,8 @@ import com.sun.jna.Structure
 /**
  * The functions native code calls a LogListener through; the order is the native layout.
  */
-@Structure.FieldOrder("log", "uniffiFree")
+@Structure.FieldOrder("onLog", "uniffiFree")
 open class UniffiVTableCallbackInterfaceLogListenerStruct(
-    @JvmField internal var log: UniffiCallbackInterfaceLogListenerMethod0? = null,
+    @JvmField internal var onLog: UniffiCallbackInterfaceLogListenerMethod0? = null,
     @JvmField internal var uniffiFree: UniffiCallbackInterfaceFree? = null,
 ) : Structure()

@@ -10,7 +10,7 @@ class LoggingTest {
     fun `the core's log entries reach the listener at or above the level`() {
         val entries = CopyOnWriteArrayList<LogEntry>()
         setLogger(LogLevel.INFO, object : LogListener {
-            override fun log(entry: LogEntry) {
+            override fun onLog(entry: LogEntry) {
                 entries.add(entry)
             }
         })
