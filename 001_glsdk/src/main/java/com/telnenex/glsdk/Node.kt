@@ -117,8 +117,8 @@ open class Node : Disposable, NodeInterface {
     }
 
     /**
-     * Each call yields a new handle to the same Rust object; it is only called from
-     * callWithPointer, after the call count has been raised.
+     * Each call yields a new handle to the same Rust object; callWithPointer calls it after the
+     * call count has been raised, FfiConverterTypeNode.lower without raising it.
      */
     fun uniffiClonePointer(): Pointer {
         return uniffiRustCall { status ->

@@ -8,10 +8,10 @@ open class UniffiForeignFutureStructRustBufferStruct(
     @JvmField internal var callStatus: UniffiRustCallStatusStruct.ByValue,
 ) : Structure() {
     /**
-     * No-argument form required by JNA; both the buffer and the status are allocated so neither
-     * field starts unset.
+     * No-argument form required by JNA; starts from an empty buffer value, which owns no native
+     * memory, so returnValue is set even before native code fills it.
      */
-    constructor() : this(RustBufferHelper.allocValue(), UniffiRustCallStatusHelper.allocValue())
+    constructor() : this(RustBufferStruct.ByValue(), UniffiRustCallStatusHelper.allocValue())
 
     class UniffiByValue(
         returnValue: RustBufferStruct.ByValue,

@@ -153,7 +153,7 @@ internal object UniffiLib : Library {
     @JvmStatic external fun ffi_glsdk_rustbuffer_reserve(`buf`: RustBufferStruct.ByValue,`additional`: Long, uniffiCallStatus: UniffiRustCallStatusStruct.ByReference): RustBufferStruct.ByValue
     /**
      * Each return type has its own set of four future functions. poll registers a continuation
-     * that may fire more than once. complete reads the result once the future is ready. free must
+     * that fires once; poll again until it reports ready. complete reads the result then. free must
      * run exactly once at the end, whether the future completed or was cancelled. Mixing type
      * suffixes for one handle is not allowed.
      */
