@@ -12,9 +12,8 @@ class DisconnectRustCall(
             pointer,
             status
         )
-        val returnValue = Unit
         // Without this check a failed disconnect would look identical to a successful one.
         uniffiCheckCallStatus(errorHandler, status)
-        return returnValue
+        return Unit
     }
 }

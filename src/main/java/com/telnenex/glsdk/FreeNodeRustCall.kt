@@ -15,10 +15,9 @@ class FreeNodeRustCall(
             ptr,
             status
         )
-        val returnValue = Unit
         // The status is checked only after the call returns, so a failure surfaces as an error
         // through errorHandler instead of passing silently.
         uniffiCheckCallStatus(errorHandler, status)
-        return returnValue
+        return Unit
     }
 }

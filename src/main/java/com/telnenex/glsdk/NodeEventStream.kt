@@ -110,7 +110,7 @@ open class NodeEventStream : Disposable, NodeEventStreamInterface {
     fun uniffiClonePointer(): Pointer {
         return uniffiRustCall { status ->
             UniffiLib.uniffi_glsdk_fn_clone_nodeeventstream(pointer!!, status)
-        }!!
+        }
     }
 
 

@@ -11,7 +11,7 @@ open class UniffiForeignFutureStructI32Struct(
      * No-argument form required by JNA; status is freshly allocated so the struct is never
      * half-built.
      */
-    constructor() : this(0.toInt(), UniffiRustCallStatusHelper.allocValue())
+    constructor() : this(0, UniffiRustCallStatusHelper.allocValue())
 
     class UniffiByValue(
         returnValue: Int,

@@ -11,7 +11,7 @@ open class UniffiForeignFutureStructU32Struct(
      * Unsigned 32-bit value kept in Int; values above 2147483647 read as negative and need
      * unsigned conversion.
      */
-    constructor() : this(0.toInt(), UniffiRustCallStatusHelper.allocValue())
+    constructor() : this(0, UniffiRustCallStatusHelper.allocValue())
 
     class UniffiByValue(
         returnValue: Int,

@@ -8,16 +8,16 @@ import com.sun.jna.Structure
  */
 @Structure.FieldOrder("code", "error_buf")
 open class UniffiRustCallStatusStruct(
-    @JvmField var code: Byte = 0,
+    @JvmField var code: Byte = UNIFFI_CALL_SUCCESS,
     @JvmField var error_buf: RustBufferStruct.ByValue = RustBufferStruct.ByValue(),
 ) : Structure() {
     class ByValue(
-        code: Byte = 0,
+        code: Byte = UNIFFI_CALL_SUCCESS,
         error_buf: RustBufferStruct.ByValue = RustBufferStruct.ByValue(),
     ) : UniffiRustCallStatusStruct(code, error_buf), Structure.ByValue
 
     class ByReference(
-        code: Byte = 0,
+        code: Byte = UNIFFI_CALL_SUCCESS,
         error_buf: RustBufferStruct.ByValue = RustBufferStruct.ByValue(),
     ) : UniffiRustCallStatusStruct(code, error_buf), Structure.ByReference
 
