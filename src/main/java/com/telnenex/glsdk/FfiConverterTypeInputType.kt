@@ -31,7 +31,7 @@ public object FfiConverterTypeInputType: FfiConverterRustBuffer<InputType> {
     }
 
     /**
-     * Writes the tag, then the field, in the order read expects; the bytes written must equal
+     * Writes the tag, then the field, in the order read expects; the bytes written must not exceed
      * allocationSize, e.g. 4 plus the string's size.
      */
     override fun write(value: InputType, buf: ByteBuffer) {

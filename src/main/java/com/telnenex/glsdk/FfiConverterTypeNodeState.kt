@@ -36,7 +36,7 @@ public object FfiConverterTypeNodeState: FfiConverterRustBuffer<NodeState> {
     }
 
     /**
-     * This must equal what write emits, because the buffer is sized from this sum. The four String
+     * This must be at least what write emits, because the buffer is sized from this sum. The four String
      * fields, the optional alias and both sequences vary with content, while the thirteen ULong
      * and four UInt fields do not.
      */

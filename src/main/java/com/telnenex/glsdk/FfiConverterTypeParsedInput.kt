@@ -22,7 +22,7 @@ public object FfiConverterTypeParsedInput : FfiConverterRustBuffer<ParsedInput> 
     }
 
     /**
-     * Each variant costs 4 bytes for the tag plus the size of its payload, matching exactly what
+     * Each variant costs 4 bytes for the tag plus the size of its payload, never less than what
      * write puts down.
      */
     override fun allocationSize(value: ParsedInput) = when(value) {

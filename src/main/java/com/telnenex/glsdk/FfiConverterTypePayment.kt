@@ -23,7 +23,7 @@ object FfiConverterTypePayment: FfiConverterRustBuffer<Payment> {
   }
 
   /**
-   * Must equal the exact number of bytes write emits for the same value.
+   * Must be at least the number of bytes write emits for the same value.
    */
   override fun allocationSize(value: Payment) = (
             FfiConverterString.allocationSize(value.id) +

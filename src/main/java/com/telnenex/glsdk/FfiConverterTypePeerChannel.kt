@@ -24,7 +24,7 @@ object FfiConverterTypePeerChannel: FfiConverterRustBuffer<PeerChannel> {
   }
 
   /**
-   * Must total exactly the bytes that write below emits for this value.
+   * Must total at least the bytes that write below emits for this value.
    */
   override fun allocationSize(value: PeerChannel) = (
             FfiConverterString.allocationSize(value.peerId) +

@@ -26,8 +26,8 @@ object FfiConverterTypeResolvedInput: FfiConverterRustBuffer<ResolvedInput> {
     }
 
     /**
-     * Each branch is 4 bytes for the tag plus the field's own size, so the total must stay equal
-     * to what write emits.
+     * Each branch is 4 bytes for the tag plus the field's own size, so the total must never be less
+     * than what write emits.
      */
     override fun allocationSize(value: ResolvedInput): ULong {
         return when(value) {
